@@ -272,11 +272,19 @@ public class AgentAdSdk extends AgentBase {
 
 
     public void closeBannerAd() {
+        if (currentBanner != null) {
+            mWindowManager.removeView(currentBanner);
+            currentBanner = null;
+        }
     }
 
     public void closeAd() {
+        closeBannerAd();
     }
 
     public void destroyAd() {
+        closeBannerAd();
+        mttFullVideoAd = null;
+        mttRewardVideoAd = null;
     }
 }

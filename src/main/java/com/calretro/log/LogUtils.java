@@ -1,0 +1,15 @@
+package com.calretro.log;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static final String TAG = "calretro";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+}
