@@ -52,6 +52,7 @@ public class AgentAdSdk extends AgentBase {
     }
 
     public void onShowBanner() {
+        closeBannerAd();
         currentBanner = new FrameLayout(mActivity);
         // 设置 LayoutParams
         params = new WindowManager.LayoutParams();
@@ -63,7 +64,7 @@ public class AgentAdSdk extends AgentBase {
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
         mWindowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
-        // Each call creates and adds a new FrameLayout window.
+        // Each call replaces the previous banner window with a new FrameLayout window.
         mWindowManager.addView(currentBanner, params);
     }
 

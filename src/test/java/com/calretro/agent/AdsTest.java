@@ -69,6 +69,7 @@ public class AdsTest {
         ShadowWindowManagerImpl windows = Shadow.extract(app.get().getSystemService(Context.WINDOW_SERVICE));
         ads.onShowBanner();
         ads.showBannerAd(5);
+        ads.onShowBanner();
         assertEquals(1, banners(windows));
         ads.closeBannerAd();
         assertEquals(0, banners(windows));
