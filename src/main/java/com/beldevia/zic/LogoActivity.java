@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -42,9 +43,8 @@ public class LogoActivity extends Activity {
 
         mPermissionList.clear();//清空没有通过的权限
         for (String aPermission : permissions) {
-            int ret = ContextCompat.checkSelfPermission(this, aPermission);
-            // Any result other than PERMISSION_GRANTED (0) counts as missing and is requested.
-            if (ret != 0) {
+            // Any result other than PERMISSION_GRANTED counts as missing and is requested.
+            if (ContextCompat.checkSelfPermission(this, aPermission) != PackageManager.PERMISSION_GRANTED) {
                 mPermissionList.add(aPermission);
             }
         }
@@ -63,7 +63,7 @@ public class LogoActivity extends Activity {
             for (int i = 0; i < grantResults.length; i++) {
                 // Re-asks only while the system would still show a rationale. A denial with "don't
                 // ask again" falls through, and the game starts without that permission.
-                if (grantResults[i] != 0
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.shouldShowRequestPermissionRationale(LogoActivity.this, permissions[i])) {
                     getPermission();
                     return;
