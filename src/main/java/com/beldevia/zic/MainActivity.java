@@ -75,7 +75,7 @@ public class MainActivity extends UnityPlayerActivity {
         view = LayoutInflater.from(this).inflate(getResources().getIdentifier("activity_splash", "layout", this.getPackageName()), null);
 
         // 启动页图片淡入
-        ImageView image = (ImageView) view.findViewById(view.getResources().getIdentifier("splash_frame", "id", this.getPackageName()));
+        ImageView image = view.findViewById(view.getResources().getIdentifier("splash_frame", "id", this.getPackageName()));
         image.setAnimation(animation);
         // Added on top of the Unity view, it covers the game until HideSplash removes it.
         mUnityPlayer.addView(view); //添加启动页到主activity
