@@ -104,8 +104,7 @@ public class AgentBase {
         // throws.
         mPayData = mArrPayData.get(nSelected);
 
-        String pay_order_id = Utility.createMgParam(mActivity, mPayData.getGood_id());
-        mPayData.setPay_order_id(pay_order_id);     //设置订单流水号
+        mPayData.setPay_order_id(Utility.createMgParam(mActivity, mPayData.getGood_id()));     //设置订单流水号
 
         LogUtils.e("mPayData = " + mPayData.toString());
         // The price is stored in hundredths, so 600 becomes 6.0. Going through String keeps the
